@@ -4,12 +4,20 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
+import android.graphics.Color;
+import android.graphics.Typeface;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.Window;
+import android.view.View;
 import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
@@ -80,19 +88,19 @@ public boolean onOptionsItemSelected(MenuItem item) {
         case R.id.ShareApp: 
         	Intent q = new Intent(Intent.ACTION_SEND);
         	q.setType("text/plain");
-        	q.putExtra(Intent.EXTRA_SUBJECT, "Download Srimad Bhagavad Gita Free!!!");
-        	q.putExtra(Intent.EXTRA_TEXT, "Srimad Bhagavad Gita in your phone with English Translation. Download Now Free!!! " +
-        			"https://play.google.com/store/apps/details?id=com.neo.shrimadbhagavadgita");
+        	q.putExtra(Intent.EXTRA_SUBJECT, "Download Srimad Bhagavad Gita in Hindi Free!!!");
+        	q.putExtra(Intent.EXTRA_TEXT, "Srimad Bhagavad Gita in your phone with Hindi Translation. Download Now Free!!! " +
+        			"https://play.google.com/store/apps/details?id=com.nornedor.srimadbhagavadgita");
         	startActivity(Intent.createChooser(q, "Share via"));
             break;
             
         case R.id.rateGame:
 			Intent intent = new Intent(Intent.ACTION_VIEW);
-		    intent.setData(Uri.parse("market://details?id=com.neo.shrimadbhagavadgita"));
+		    intent.setData(Uri.parse("market://details?id=com.nornedor.srimadbhagavadgita"));
 		 
 		    // If the market scheme fails, the same intent is retried with the web URL.
 		    if (!MyStartActivity(intent)) {
-		      intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.neo.shrimadbhagavadgita"));
+		      intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.nornedor.srimadbhagavadgita"));
 		      if (!MyStartActivity(intent)) {
 		        Toast.makeText(this, "Could not open Android market, please install the market app.", Toast.LENGTH_SHORT).show();
 		      }
@@ -101,6 +109,43 @@ public boolean onOptionsItemSelected(MenuItem item) {
         	
     }
     return false;
+}
+
+/**
+ * Night mode for the screens without a setNightMode of their own (VerseList, Search): sets the
+ * container's background and returns the text colour.
+ */
+String applyNightMode(View container) {
+	String mode = PreferenceManager.getDefaultSharedPreferences(this).getString("nightmodetogglelist", "Normal Mode");
+	if (mode.equals("Night Mode")) {
+		container.setBackgroundResource(R.drawable.blackbg);
+		return "#ffffff";
+	}
+	container.setBackgroundResource(mode.equals("No Background") ? 0 : R.drawable.chapterpagebg);
+	return "#3c80c1";
+}
+
+/**
+ * Adds a shloka button to a list, made as the bookmark lists make theirs.
+ */
+Button addListButton(LinearLayout list, String label, Typeface font, String fontcolor) {
+	Button btn = new Button(this);
+	btn.setText(label);
+	btn.setBackgroundResource(R.drawable.stylebtnchapter);
+	btn.setTextAppearance(this, R.style.btnChapt);
+	btn.setGravity(Gravity.CENTER_VERTICAL);
+	btn.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_smslist, 0, 0, 0);
+	btn.setTypeface(font);
+	btn.setSingleLine(true);
+	btn.setEllipsize(TextUtils.TruncateAt.END);
+	LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+			LinearLayout.LayoutParams.WRAP_CONTENT);
+	params.setMargins(0, 2, 0, 0);
+	btn.setPadding(10, 8, 5, 8);
+	btn.setLayoutParams(params);
+	btn.setTextColor(Color.parseColor(fontcolor));
+	list.addView(btn);
+	return btn;
 }
 
 /** Called when the activity is first created. */
