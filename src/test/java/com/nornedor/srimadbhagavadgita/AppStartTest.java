@@ -19,7 +19,7 @@ public class AppStartTest {
 
 	@Test
 	public void splashPreparesFirstRunAndOpensLandingPage() throws Exception {
-		LandingPage landing = Screens.start();
+		LandingPage landing = Screens.start(true);
 
 		assertTrue(landing.getApplication() instanceof AnalyticsFile);
 		for (String name : new String[] { "chapternumber", "chaptertitle", "shlokanum", "shlokaname" }) {
@@ -37,9 +37,7 @@ public class AppStartTest {
 
 	@Test
 	public void chapterListOpensTheTappedShlokaOfTheTappedChapter() throws Exception {
-		LandingPage landing = Screens.start();
-		landing.findViewById(R.id.btn1).performClick();
-		MainActivity chapters = Screens.follow(landing);
+		MainActivity chapters = Screens.open(R.id.btn1);
 		chapters.findViewById(R.id.btn12).performClick();
 		VerseList verses = Screens.follow(chapters);
 

@@ -1,17 +1,30 @@
 package com.nornedor.srimadbhagavadgita;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.widget.LinearLayout;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /** Test helper: opens the screen that a screen started, as Android would resolve its intent. */
 final class Screens {
+	private static final Map<Activity, ActivityController<?>> controllers = new WeakHashMap<>();
+
 	private Screens() {
+	}
+
+	/** Brings a screen back to the front, as when the screen it opened closes. */
+	static void returnTo(Activity screen) {
+		controllers.get(screen).pause().stop().restart().start().resume();
 	}
 
 	@SuppressWarnings("unchecked")
@@ -27,18 +40,45 @@ final class Screens {
 			name = info.activityInfo.name;
 		}
 		try {
-			return Robolectric.buildActivity((Class<T>) Class.forName(name), intent).setup().get();
+			ActivityController<T> controller = Robolectric.buildActivity((Class<T>) Class.forName(name), intent);
+			T screen = controller.setup().get();
+			controllers.put(screen, controller);
+			return screen;
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}
 	}
 
-	/** Starts the app from the manifest's launcher activity and waits out the splash timer. */
-	static LandingPage start() throws InterruptedException {
+	/**
+	 * Starts the app from the manifest's launcher activity. Unless told to wait out the splash
+	 * timer, it interrupts it, which starts LandingPage at once.
+	 */
+	static LandingPage start(boolean waitForTimer) throws InterruptedException {
 		Activity app = Robolectric.setupActivity(Activity.class);
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Splash splash = Robolectric.buildActivity(Splash.class, launch).setup().get();
+		if (waitForTimer) {
+			assertNull("LandingPage before the timer", shadowOf(splash).peekNextStartedActivity());
+		} else {
+			splash.timer.interrupt();
+		}
 		splash.timer.join();
 		return follow(splash);
+	}
+
+	/** Starts the app and taps a landing page button; returns the screen that it opened. */
+	static <T extends Activity> T open(int landingButton) throws InterruptedException {
+		LandingPage landing = start(false);
+		landing.findViewById(landingButton).performClick();
+		return follow(landing);
+	}
+
+	/** Opens a shloka the way a reader does: landing page, chapter list, shloka list. */
+	static ReadShloka read(int chapter, int shloka) throws InterruptedException {
+		MainActivity chapters = open(R.id.btn1);
+		chapters.findViewById(chapters.id[chapter - 1]).performClick();
+		VerseList verses = follow(chapters);
+		((LinearLayout) verses.findViewById(R.id.ll_shlokalist)).getChildAt(shloka - 1).performClick();
+		return follow(verses);
 	}
 }
