@@ -1,7 +1,7 @@
 package com.nornedor.srimadbhagavadgita;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertSame;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -21,7 +21,8 @@ public class AppStartTest {
 	public void splashPreparesFirstRunAndOpensLandingPage() throws Exception {
 		LandingPage landing = Screens.start(true);
 
-		assertTrue(landing.getApplication() instanceof AnalyticsFile);
+		AnalyticsFile app = (AnalyticsFile) landing.getApplication();
+		assertSame(app.getTracker(AnalyticsFile.TrackerName.APP_TRACKER), app.getTracker(AnalyticsFile.TrackerName.APP_TRACKER));
 		for (String name : new String[] { "chapternumber", "chaptertitle", "shlokanum", "shlokaname" }) {
 			FileInputStream in = landing.openFileInput(name);
 			assertEquals(name, '0', in.read());

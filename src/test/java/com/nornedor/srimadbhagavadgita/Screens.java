@@ -1,15 +1,18 @@
 package com.nornedor.srimadbhagavadgita;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.widget.LinearLayout;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
@@ -54,8 +57,9 @@ final class Screens {
 	 * timer, it interrupts it, which starts LandingPage at once.
 	 */
 	static LandingPage start(boolean waitForTimer) throws InterruptedException {
-		Activity app = Robolectric.setupActivity(Activity.class);
+		Context app = RuntimeEnvironment.getApplication();
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		assertEquals(Splash.class.getName(), launch.getComponent().getClassName());
 		Splash splash = Robolectric.buildActivity(Splash.class, launch).setup().get();
 		if (waitForTimer) {
 			assertNull("LandingPage before the timer", shadowOf(splash).peekNextStartedActivity());
