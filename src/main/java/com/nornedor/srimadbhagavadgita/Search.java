@@ -20,8 +20,8 @@ public class Search extends CoolMenuNoExit implements View.OnClickListener {
 	Typeface font;
 	String fontcolor;
 	LinearLayout ll_MainContainer, ll_ShlokaList;
-	// Chapter and shloka number of each listed match; a result button's id is its index here.
-	ArrayList<int[]> matches = new ArrayList<int[]>();
+	// ReadShloka's extras for each listed match; a result button's id is its index here.
+	ArrayList<Bundle> matches = new ArrayList<Bundle>();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -48,13 +48,7 @@ public class Search extends CoolMenuNoExit implements View.OnClickListener {
 			search(etSearch.getText().toString().trim());
 			return;
 		}
-		int[] match = matches.get(v.getId());
-		Intent i = new Intent(this, ReadShloka.class);
-		i.putExtra("ChapterNumber", match[0]);
-		i.putExtra("ChapterName", ChapterName[match[0] - 1]);
-		i.putExtra("ShlokaNumber", match[1]);
-		i.putExtra("ShlokaName", VerseList.chapterLists(this, match[0])[0][match[1] - 1]);
-		startActivity(i);
+		startActivity(new Intent(this, ReadShloka.class).putExtras(matches.get(v.getId())));
 	}
 
 	private void search(String text) {
@@ -73,7 +67,12 @@ public class Search extends CoolMenuNoExit implements View.OnClickListener {
 								font, fontcolor);
 						btn.setId(matches.size());
 						btn.setOnClickListener(this);
-						matches.add(new int[] { chapter, shloka + 1 });
+						Bundle basket = new Bundle();
+						basket.putInt("ChapterNumber", chapter);
+						basket.putString("ChapterName", ChapterName[chapter - 1]);
+						basket.putInt("ShlokaNumber", shloka + 1);
+						basket.putString("ShlokaName", lists[0][shloka]);
+						matches.add(basket);
 						break;
 					}
 				}
