@@ -2,9 +2,13 @@ package com.nornedor.srimadbhagavadgita;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -33,6 +37,8 @@ public class AppStartTest {
 		Cursor c = db.rawQuery("SELECT * FROM bookmarks", null);
 		assertEquals(4, c.getColumnCount());
 		assertEquals(0, c.getCount());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue("the banner leaves the buttons room", landing.findViewById(R.id.btn1).getGlobalVisibleRect(new Rect()));
 		System.out.println("LandingPage is in front: " + landing.getLocalClassName());
 	}
 
