@@ -183,6 +183,10 @@ public class JumpToBookmark extends CoolMenuNoExit implements View.OnClickListen
 				if(noofbookmarks==0){
 					tvChapterTitle.setVisibility(View.GONE);
 					btngoto.setVisibility(View.GONE);
+					// A list from an earlier call goes, and the hint shows again.
+					ll_smslistcontainer.removeAllViews();
+					ShlokaHead.setVisibility(View.VISIBLE);
+					ChapterHead.setVisibility(View.VISIBLE);
 					
 					ShlokaHead.setText("You have not bookmarked yet.");
 					ChapterHead.setText("Please bookmark by pressing star icon on the Shloka Page.");
@@ -230,6 +234,7 @@ public class JumpToBookmark extends CoolMenuNoExit implements View.OnClickListen
 					addbtns();
 					
 				}
+				c.close();
 			}
 			
 			//Add btns programmatically
@@ -321,6 +326,7 @@ public class JumpToBookmark extends CoolMenuNoExit implements View.OnClickListen
 		  // new String(buffer) takes all 1024 bytes, and trim() below drops the zero bytes after
 		  // the data. A file holding "12" gives "12" plus 1022 NUL chars, which trims to "12".
 		  while (fis1.read(buffer) != -1) {fileContent.append(new String(buffer));}
+		  fis1.close();
 		  }
 		  catch (IOException e) {e.printStackTrace();} 
 		  ChaptNum=fileContent.toString().trim();
@@ -331,6 +337,7 @@ public class JumpToBookmark extends CoolMenuNoExit implements View.OnClickListen
 		  try 
 		  {
 		  while (fis2.read(buffer) != -1) {fileContent.append(new String(buffer));}
+		  fis2.close();
 		  }
 		  catch (IOException e) {e.printStackTrace();} 
 		  ChapTitle=fileContent.toString().trim();
@@ -340,6 +347,7 @@ public class JumpToBookmark extends CoolMenuNoExit implements View.OnClickListen
 		  try 
 		  {
 		  while (fis3.read(buffer) != -1) {fileContent.append(new String(buffer));}
+		  fis3.close();
 		  }
 		  catch (IOException e) {e.printStackTrace();} 
 		  ShlokaNum=fileContent.toString().trim();
@@ -349,6 +357,7 @@ public class JumpToBookmark extends CoolMenuNoExit implements View.OnClickListen
 		  try 
 		  {
 		  while (fis4.read(buffer) != -1) {fileContent.append(new String(buffer));}
+		  fis4.close();
 		  }
 		  catch (IOException e) {e.printStackTrace();} 
 		  ShlokaName=fileContent.toString().trim();
@@ -386,6 +395,7 @@ public class JumpToBookmark extends CoolMenuNoExit implements View.OnClickListen
 	  {
 	    adView.destroy();
 	  }
+	  db.close();
 	  super.onDestroy();
 	}
 	

@@ -530,6 +530,7 @@ public class ReadShloka extends CoolMenuNoExit implements View.OnClickListener{
 			  Cursor c = db.rawQuery("SELECT * FROM bookmarks WHERE chapnum=? and shlokanum=?",
 						  new String[] { String.valueOf(ChapterNumber), String.valueOf(ShlokaNumber) });
 			  int noofbookmarks = c.getCount();
+			  c.close();
 			  
 			  if(noofbookmarks==0)
 			  {
@@ -653,6 +654,7 @@ public class ReadShloka extends CoolMenuNoExit implements View.OnClickListener{
 	    if (adView != null) {
 	      adView.destroy();
 	    }
+	    db.close();
 	    super.onDestroy();
 	  }
 

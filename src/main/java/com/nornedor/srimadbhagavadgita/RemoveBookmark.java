@@ -214,10 +214,13 @@ public class RemoveBookmark extends CoolMenuNoExit implements View.OnClickListen
 			// repeats it.
 			tvChapterTitle.setVisibility(View.GONE);
 			btngoto.setVisibility(View.GONE);
+			ShlokaHead.setVisibility(View.VISIBLE);
+			ChapterHead.setVisibility(View.VISIBLE);
 			ShlokaHead.setText("You have not bookmarked yet.");
 			ChapterHead.setText("Please bookmark by pressing star icon on the Shloka Page.");
 			showMessage("Saved Bookmarks", "Bookmark List Empty. \nPlease save bookmark by pressing star icon on the Shloka Page.");
 			}
+		c.close();
 		}
 
 	/**
@@ -304,6 +307,7 @@ private void removeBookmark(int id1) {
       			db.execSQL("DELETE FROM bookmarks WHERE chapnum='"+ArrChaptNum[id1]+"' and shlokanum='"+ArrShlokaNum[id1]+"'");
       			Toast.makeText(getApplicationContext(), "Bookmark Removed.", Toast.LENGTH_SHORT).show();
       		 }	
+      		c1.close();
         	 
         	// Re-querying rebuilds the arrays and the buttons, so the button ids match the new
         	// indices. Removing the last bookmark falls into the empty-list branch.
@@ -360,6 +364,7 @@ private void removeBookmark(int id1) {
 					fileContent.append(new String(buffer));
 					
 				}
+				fis1.close();
 				
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -375,6 +380,7 @@ private void removeBookmark(int id1) {
 					fileContent.append(new String(buffer));
 					
 				}
+				fis2.close();
 				
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -391,6 +397,7 @@ private void removeBookmark(int id1) {
 						fileContent.append(new String(buffer));
 						
 					}
+					fis3.close();
 					
 				} catch (IOException e) {
 					e.printStackTrace();
@@ -406,6 +413,7 @@ private void removeBookmark(int id1) {
 						fileContent.append(new String(buffer));
 						
 					}
+					fis4.close();
 					
 				} catch (IOException e) {
 					e.printStackTrace();
@@ -448,6 +456,7 @@ private void removeBookmark(int id1) {
 		if (adView != null) {
 			adView.destroy();
 		}
+		db.close();
 		super.onDestroy();
 	}
 	

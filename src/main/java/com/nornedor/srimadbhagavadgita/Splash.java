@@ -53,7 +53,8 @@ public class Splash extends Activity {
 			@Override
 			public void run() {
 				try {
-					// The finally block starts LandingPage even if the sleep is interrupted.
+					// The finally block starts LandingPage even if the sleep is interrupted, unless
+					// the splash is finishing because it was left.
 					sleep(3000);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
@@ -61,7 +62,7 @@ public class Splash extends Activity {
 
 					Intent ourIntent = new Intent(Splash.this,
 							LandingPage.class);
-					startActivity(ourIntent);
+					if (!isFinishing()) startActivity(ourIntent);
 
 				}
 			}
@@ -82,6 +83,7 @@ public class Splash extends Activity {
 					 +"chaptitle" + " VARCHAR,"  
 					 +"shlokanum" + " VARCHAR,"  
 					 +"shlokaname"+ " VARCHAR);"); 
+			 db.close();
 		}
 	    
 	    private void createFile() {

@@ -109,7 +109,22 @@ public class BookmarksTest {
 		answer(DialogInterface.BUTTON_POSITIVE);
 		assertEquals(0, list(remove).getChildCount());
 		assertTrue(latestDialogMessage().startsWith("Bookmark List Empty."));
+		assertEquals(View.VISIBLE, remove.findViewById(R.id.tvShlokaHead).getVisibility());
 		assertEquals(0, remove.db.rawQuery("SELECT * FROM bookmarks", null).getCount());
+	}
+
+	@Test
+	public void bookmarksRemovedFromTheListLeaveItOnReturn() throws Exception {
+		JumpToBookmark jump = bookmarkTwoAndOpen(R.id.gotobookmark);
+		shadowOf(jump).clickMenuItem(R.id.removebookmark);
+		RemoveBookmark remove = Screens.follow(jump);
+		for (int row = 0; row < 2; row++) {
+			list(remove).getChildAt(0).performClick();
+			answer(DialogInterface.BUTTON_POSITIVE);
+		}
+		Screens.returnTo(jump);
+		assertEquals(0, list(jump).getChildCount());
+		assertEquals(View.VISIBLE, jump.findViewById(R.id.tvShlokaHead).getVisibility());
 	}
 
 	@Test
