@@ -36,7 +36,7 @@ import java.io.IOException;
 public class JumpToBookmark extends CoolMenuNoExit implements View.OnClickListener{
 	
 	//Variables
-	Typeface font, fonttahoma;
+	Typeface font, fontmangal;
 	TextView ChapterHead, ShlokaHead, AppHead, tvChapterNum, tvChapterTitle, tvShlokanum;
 	ImageButton btninfo, btnshare, btnsettings;
 	Button btngoto;
@@ -81,8 +81,8 @@ public class JumpToBookmark extends CoolMenuNoExit implements View.OnClickListen
 		
 		//Set font
 		font=Typeface.createFromAsset(getAssets(), "blkchcry.ttf");
-		fonttahoma=Typeface.createFromAsset(getAssets(), "MANGAL.TTF");
-		tvChapterTitle.setTypeface(fonttahoma);
+		fontmangal=Typeface.createFromAsset(getAssets(), "MANGAL.TTF");
+		tvChapterTitle.setTypeface(fontmangal);
 		AppHead.setTypeface(font);
 		ShlokaHead.setTypeface(font);
 		ChapterHead.setTypeface(font);

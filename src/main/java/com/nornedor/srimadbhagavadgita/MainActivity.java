@@ -38,7 +38,7 @@ public class MainActivity extends CoolMenuNoExit implements View.OnClickListener
 	String[] ChapterName;
 	String fontcolor;
 	ImageButton btninfo,btnshare,btnsettings;
-	Typeface font,fonttahoma;
+	Typeface font,fontmangal;
 	TextView tvheading;
 	Resources res;
 	SharedPreferences getPrefs;
@@ -116,10 +116,10 @@ public class MainActivity extends CoolMenuNoExit implements View.OnClickListener
 		// Initialize Typeface
 		font = Typeface.createFromAsset(getAssets(), "blkchcry.ttf");
 		// The header uses this font, while the chapter buttons use blkchcry.ttf.
-		fonttahoma = Typeface.createFromAsset(getAssets(), "MANGAL.TTF");
+		fontmangal = Typeface.createFromAsset(getAssets(), "MANGAL.TTF");
 		// Initialize header text
 		tvheading=(TextView)findViewById(R.id.tvHeadingtxt);
-		tvheading.setTypeface(fonttahoma);
+		tvheading.setTypeface(fontmangal);
 		// Initialize the buttons
 		ChapterButton=new Button[TotalChapters];
 		// Set the colour of header text color

@@ -58,7 +58,7 @@ public class ReadShloka extends CoolMenuNoExit implements View.OnClickListener{
     String[] ChapterNameList;
 	
 	Typeface font;
-	Typeface fonttahoma;
+	Typeface fontmangal;
 	
 	String[] ShlokaSanskrit;
 	String[] ShlokaTranslation;
@@ -162,7 +162,7 @@ public class ReadShloka extends CoolMenuNoExit implements View.OnClickListener{
 		
 		
 	  font = Typeface.createFromAsset(getAssets(),"blkchcry.ttf");
-	  fonttahoma=Typeface.createFromAsset(getAssets(),"MANGAL.TTF");
+	  fontmangal=Typeface.createFromAsset(getAssets(),"MANGAL.TTF");
         
 	      id=new int[TotalChapters];
 
@@ -356,7 +356,7 @@ public class ReadShloka extends CoolMenuNoExit implements View.OnClickListener{
 		ShlokaName=tvShlokaName.getText().toString();
 		
 		tvHeadingtxt.setText("अध्याय " + ChapterNumber + ": " + ChapterName);
-		tvHeadingtxt.setTypeface(fonttahoma);
+		tvHeadingtxt.setTypeface(fontmangal);
 		
 		// Strips the heading prefix to get the bare number, e.g. "श्लोक 47" gives "47". replaceAll
 		// takes a regex, but this prefix has no special characters.
@@ -366,10 +366,10 @@ public class ReadShloka extends CoolMenuNoExit implements View.OnClickListener{
 		
 	    
 		tvSanskritTxt.setText(ShlokaSanskrit[ShlokaNumber-1]);
-		tvSanskritTxt.setTypeface(fonttahoma);
+		tvSanskritTxt.setTypeface(fontmangal);
 		
 		tvTranslationTxt.setText(ShlokaTranslation[ShlokaNumber-1]);
-		tvTranslationTxt.setTypeface(fonttahoma);
+		tvTranslationTxt.setTypeface(fontmangal);
 		
 		tvTranslationHeadTxt.setTypeface(font);
 		tvPurportHeadTxt.setTypeface(font);
@@ -386,7 +386,7 @@ public class ReadShloka extends CoolMenuNoExit implements View.OnClickListener{
 			tvPurportHeadTxt.setVisibility(View.VISIBLE);
 			tvPurportTxt.setVisibility(View.VISIBLE);
 			tvPurportTxt.setText(ShlokaPurport[ShlokaNumber-1]);
-			tvPurportTxt.setTypeface(fonttahoma);
+			tvPurportTxt.setTypeface(fontmangal);
 
 		}
 		

@@ -51,7 +51,7 @@ public class RemoveBookmark extends CoolMenuNoExit implements View.OnClickListen
 	FileInputStream fis1 = null, fis2 = null, fis3=null, fis4 = null;
 	Intent gtb;
 	Bundle basket;
-	Typeface font, fonttahoma;;
+	Typeface font, fontmangal;
 	int counter=0,noofbookmarks;
 	ScrollView svListOuter;
 	 private AdView adView;
@@ -70,8 +70,8 @@ public class RemoveBookmark extends CoolMenuNoExit implements View.OnClickListen
         ShlokaHead = (TextView)findViewById(R.id.tvShlokaHead);
         ChapterHead = (TextView)findViewById(R.id.tvChapterHead);
         font = Typeface.createFromAsset(getAssets(), "blkchcry.ttf");
-        fonttahoma = Typeface.createFromAsset(getAssets(), "MANGAL.TTF");
-        tvChapterTitle.setTypeface(fonttahoma);
+        fontmangal = Typeface.createFromAsset(getAssets(), "MANGAL.TTF");
+        tvChapterTitle.setTypeface(fontmangal);
         AppHead.setTypeface(font);
         ShlokaHead.setTypeface(font);
         ChapterHead.setTypeface(font);

@@ -19,7 +19,7 @@ public class VerseList extends CoolMenuNoExit implements View.OnClickListener {
 	int ChapterNumber;
 	String ChapterName;
 	String[] ShlokaList;
-	Typeface font, fonttahoma;
+	Typeface font, fontmangal;
 	TextView tvheading;
 	LinearLayout ll_MainContainer, ll_ShlokaList;
 
@@ -34,9 +34,9 @@ public class VerseList extends CoolMenuNoExit implements View.OnClickListener {
 		ShlokaList = chapterLists(this, ChapterNumber)[0];
 
 		font = Typeface.createFromAsset(getAssets(), "blkchcry.ttf");
-		fonttahoma = Typeface.createFromAsset(getAssets(), "MANGAL.TTF");
+		fontmangal = Typeface.createFromAsset(getAssets(), "MANGAL.TTF");
 		tvheading = (TextView) findViewById(R.id.tvHeadingtxt);
-		tvheading.setTypeface(fonttahoma);
+		tvheading.setTypeface(fontmangal);
 		tvheading.setText("अध्याय " + ChapterNumber + ": " + ChapterName);
 		ll_MainContainer = (LinearLayout) findViewById(R.id.mainContainer);
 		ll_ShlokaList = (LinearLayout) findViewById(R.id.ll_shlokalist);
