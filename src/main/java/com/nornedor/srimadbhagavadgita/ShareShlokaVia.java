@@ -17,7 +17,7 @@ import com.google.android.gms.analytics.GoogleAnalytics;
 	 */
 	public class ShareShlokaVia extends Activity implements View.OnClickListener {
 		
-		Button btnOtherApps, btnclose, btnSMS,btnFB;
+		Button btnWhatsapp, btnclose, btnSMS,btnFB;
 		Typeface font;
 		String SMSData;
 		Bundle gotBasket2;
@@ -29,10 +29,10 @@ import com.google.android.gms.analytics.GoogleAnalytics;
 			super.onCreate(savedInstanceState);
 			setContentView(R.layout.sharevia);
 			font = Typeface.createFromAsset(getAssets(), "blkchcry.ttf"); 
-			btnOtherApps=(Button)findViewById(R.id.btnWhatsapp);
+			btnWhatsapp=(Button)findViewById(R.id.btnWhatsapp);
 			btnclose=(Button)findViewById(R.id.btnClose);
 			btnFB = (Button)findViewById(R.id.btnFacebook);
-			btnOtherApps.setOnClickListener(this);
+			btnWhatsapp.setOnClickListener(this);
 			btnclose.setOnClickListener(this);
 			btnFB.setOnClickListener(this);
 			
@@ -40,7 +40,7 @@ import com.google.android.gms.analytics.GoogleAnalytics;
 			gotBasket2 = getIntent().getExtras();
 			SMSData = gotBasket2.getString("SMSData");
 			
-			btnOtherApps.setTypeface(font);
+			btnWhatsapp.setTypeface(font);
 			btnclose.setTypeface(font);
 			btnFB.setTypeface(font);
 			
