@@ -28,14 +28,14 @@ public class LandingPage extends CoolMenu implements View.OnClickListener{
 	 * Sizes the button and id arrays. It must equal the number of ids assigned below
 	 * (btn1..btn10), or the setup loop throws.
 	 */
-	int TotalChapters=10;
+	int TotalButtons=10;
 	private AdView adView;
 	
 	String fontcolor;
 	ImageButton btninfo,btnshare,btnsettings,btnSearch;
 	Typeface font;
 	TextView tvheading;
-	ImageButton[] ChapterButton;
+	ImageButton[] MenuButton;
 	ImageView[] ChapterImages;
 	Intent i;
 	Bundle basket;
@@ -107,7 +107,7 @@ public class LandingPage extends CoolMenu implements View.OnClickListener{
 		tvheading=(TextView)findViewById(R.id.tvHeadingtxt);
 		tvheading.setTypeface(font);
 		// Initialize the buttons
-		ChapterButton=new ImageButton[TotalChapters];
+		MenuButton=new ImageButton[TotalButtons];
 		// Intent for the chapter list
 		i = new Intent(this, MainActivity.class);
 		// bundle for storing data
@@ -117,8 +117,8 @@ public class LandingPage extends CoolMenu implements View.OnClickListener{
 		// If MainActivity is already in the back stack, the activities above it are finished
 		// instead of stacking another chapter list.
 		i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		id=new int[TotalChapters];
-		idiv=new int[TotalChapters];
+		id=new int[TotalButtons];
+		idiv=new int[TotalButtons];
 		id[0]=R.id.btn1;
 		id[1]=R.id.btn2;
 		id[2]=R.id.btn3;
@@ -131,13 +131,13 @@ public class LandingPage extends CoolMenu implements View.OnClickListener{
 		id[9]=R.id.btn10;
 		
 		// Set up the menu buttons
-		for (int start=0;start<TotalChapters;start++)
+		for (int start=0;start<TotalButtons;start++)
 	    {
 			// Each id must be an ImageButton in the landingpage layout. A missing id or another
 			// view type fails here.
-			ChapterButton[start]=(ImageButton)findViewById(id[start]);
-			ChapterButton[start].setOnClickListener(this);
-			ChapterButton[start].setPadding(5, 10, 5, 10);
+			MenuButton[start]=(ImageButton)findViewById(id[start]);
+			MenuButton[start].setOnClickListener(this);
+			MenuButton[start].setPadding(5, 10, 5, 10);
 	    }
 			
 	}
