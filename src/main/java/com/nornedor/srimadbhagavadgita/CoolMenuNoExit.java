@@ -126,7 +126,8 @@ String applyNightMode(View container) {
 }
 
 /**
- * Adds a shloka button to a list, made as the bookmark lists make theirs.
+ * Adds a shloka button to a list. The bookmark, search and verse lists all make their buttons
+ * here. setMargins and setPadding take pixels, not dp.
  */
 Button addListButton(LinearLayout list, String label, Typeface font, String fontcolor) {
 	Button btn = new Button(this);

@@ -9,13 +9,10 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.text.TextUtils;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
-import android.widget.LinearLayout.LayoutParams;
 import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -243,20 +240,13 @@ public class JumpToBookmark extends CoolMenuNoExit implements View.OnClickListen
 				 // counter is a field, so it equals noofbookmarks once the loop ends.
 				 for(counter=0; counter<noofbookmarks; counter++)
 			     {
-					 Button btn = new Button(this);
 					 // The label is a fixed prefix, then the chapter number and shloka name joined
 					 // by "-".
-					 btn.setText(" \u0905\u0927\u094d\u092f\u093e\u092f "+ArrChaptNum[counter]+"-"+ArrShlokaName[counter]);
-					 btn.setBackgroundResource(R.drawable.stylebtnchapter);
-					 btn.setTextAppearance(JumpToBookmark.this, R.style.btnChapt);
-					 btn.setGravity(Gravity.CENTER_VERTICAL);
-					 btn.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_smslist, 0, 0, 0);
+					 Button btn = addListButton(ll_smslistcontainer, " \u0905\u0927\u094d\u092f\u093e\u092f "+ArrChaptNum[counter]+"-"+ArrShlokaName[counter],
+					 		font, fontcolor);
 					 // The view id holds the row index, which the click handler uses to pick the
 					 // arrays' entries.
 					 btn.setId(counter);
-					 btn.setTypeface(font);
-					 btn.setSingleLine(true);
-					 btn.setEllipsize(TextUtils.TruncateAt.END);
 					 
 					 //btn onclick
 					 btn.setOnClickListener(new View.OnClickListener() {
@@ -278,15 +268,6 @@ public class JumpToBookmark extends CoolMenuNoExit implements View.OnClickListen
 							startActivity(gtb);
 						}
 					});
-					 
-					 //add buttons to layout
-					 LayoutParams Params = new LayoutParams(LayoutParams.FILL_PARENT,LayoutParams.WRAP_CONTENT);
-					 // setMargins and setPadding take pixels, not dp.
-					 Params.setMargins(0, 2, 0, 0);
-					 btn.setPadding(10, 8, 5, 8);
-					 btn.setLayoutParams(Params);
-					 btn.setTextColor(Color.parseColor(fontcolor));
-					 ll_smslistcontainer.addView(btn);
 			         // This keeps the list scrolled to the top while buttons are added.
 			         svListOuter.scrollTo(0, 0);
 			    }

@@ -10,8 +10,6 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.text.TextUtils;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -248,18 +246,11 @@ private void addbtns() {
 			while(counter<noofbookmarks)
 				{
 				
-				Button btn = new Button(this);  
 				// The label is a fixed prefix, then the chapter number, a dash and the shloka
 				// name.
-				btn.setText(" \u0905\u0927\u094D\u092F\u093E\u092F " + ArrChaptNum[counter]+ "-"+ ArrShlokaName[counter]);
-				btn.setBackgroundResource(R.drawable.stylebtnchapter);
-				btn.setTextAppearance(this, R.style.btnChapt);
-				btn.setGravity(Gravity.CENTER_VERTICAL);
-				btn.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_smslist, 0, 0, 0);
+				Button btn = addListButton(ll_smslistcontainer, " \u0905\u0927\u094D\u092F\u093E\u092F " + ArrChaptNum[counter]+ "-"+ ArrShlokaName[counter],
+						font, fontcolor);
 				btn.setId(counter);
-				btn.setTypeface(font);
-				btn.setSingleLine(true);
-				btn.setEllipsize(TextUtils.TruncateAt.END);
 				// The button id is the bookmark's index in the arrays
 				btn.setOnClickListener(
 						  new View.OnClickListener() {
@@ -270,14 +261,6 @@ private void addbtns() {
 						   }
 						  }
 						 );
-
-
-				LinearLayout.LayoutParams Params = new LinearLayout.LayoutParams( LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-				Params.setMargins(0,2,0,0);
-				btn.setPadding(10, 8, 5, 8);
-				btn.setLayoutParams(Params);	
-				btn.setTextColor(Color.parseColor(fontcolor));
-				ll_smslistcontainer.addView(btn);
 				
 				// Keeps the rebuilt list scrolled to the top.
 				svListOuter.scrollTo(0,0);
